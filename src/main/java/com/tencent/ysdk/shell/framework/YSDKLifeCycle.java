@@ -187,15 +187,15 @@ public class YSDKLifeCycle implements Application.ActivityLifecycleCallbacks {
             HashMap<String, String> value = new HashMap<>();
             if (mIsOpen) {
                 value.put("launchType", LAUNCH_TYPE_WARM);
-                StatCommonParam.resetSequenceId();
-                StatHelper.reportEventData("YSDK_System_Launch", 0, APP_LAUNCH, value, ts, true,
-                        eventType, "");
                 // The previous id is kept before a new one is made. The new id is a UUID with its
                 // dashes removed. Both ids stay empty until the first warm launch, because the
-                // cold launch does not set them.
+                // cold launch does not set them. The warm launch is reported in the new session.
                 mLastSessionId = mSessionId;
                 mSessionId = UUID.randomUUID().toString().replace("-", "");
                 mForegroundTime = ts;
+                StatCommonParam.resetSequenceId();
+                StatHelper.reportEventData("YSDK_System_Launch", 0, APP_LAUNCH, value, ts, true,
+                        eventType, "");
             } else {
                 mIsOpen = true;
             }

@@ -1,6 +1,6 @@
 package com.tencent.ysdk.shell.framework.config;
 
-import com.tencent.ysdk.libware.file.Logger;
+import com.tencent.ysdk.shell.libware.file.Logger;
 
 /**
  * Static front over the ConfigManager singleton, plus the key names looked up in ysdkconf.ini.

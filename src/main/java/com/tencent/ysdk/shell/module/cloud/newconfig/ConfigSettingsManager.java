@@ -3,7 +3,6 @@ package com.tencent.ysdk.shell.module.cloud.newconfig;
 import com.tencent.ysdk.shell.framework.dynamic.PluginStatHelper;
 import com.tencent.ysdk.shell.framework.request.HttpResponseHandler;
 import com.tencent.ysdk.shell.framework.request.YSDKServer;
-import com.tencent.ysdk.shell.module.bugly.BuglyApi;
 import com.tencent.ysdk.shell.module.cloud.newconfig.request.PullNewConfigRequest;
 import com.tencent.ysdk.shell.module.cloud.newconfig.request.PullNewConfigResponse;
 
@@ -25,7 +24,7 @@ public class ConfigSettingsManager {
 
     public static ConfigSettingsManager getInstance() {
         if (instance == null) {
-            synchronized (BuglyApi.class) {
+            synchronized (ConfigSettingsManager.class) {
                 if (instance == null) {
                     instance = new ConfigSettingsManager();
                 }

@@ -1,0 +1,10 @@
+package com.tencent.ysdk.shell.module.stat;
+
+public class StatConstants {
+    private StatConstants() {
+    }
+
+    public enum EventType {
+        Media
+    }
+}
