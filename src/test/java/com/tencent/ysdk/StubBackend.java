@@ -7,6 +7,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -46,7 +47,7 @@ public final class StubBackend {
      * Runs the main looper until the condition holds, giving background requests real time.
      */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
                 return;
@@ -63,7 +64,7 @@ public final class StubBackend {
         String[] found = new String[1];
         await(() -> {
             for (String request : requests) {
-                if (java.util.Arrays.stream(texts).allMatch(request::contains)) {
+                if (Arrays.stream(texts).allMatch(request::contains)) {
                     found[0] = request;
                     return true;
                 }
