@@ -1,5 +1,6 @@
 package com.tencent.ysdk.shell.module.icon.util;
 
+import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -15,14 +16,20 @@ public class IconViewUtils {
     }
 
     /**
+     * The whole screen.
+     */
+    public static Rect getScreenRect(Context context) {
+        return new Rect(0, 0, ViewUtils.getScreenWidth(context), ViewUtils.getScreenHeight(context));
+    }
+
+    /**
      * The edge of screenRect, or of the whole screen while it is empty, that is nearest the icon
      * placed at x, y: EDGE_LEFT, EDGE_RIGHT, EDGE_TOP or EDGE_BOTTOM.
      */
     public static int getIconViewEdgeByLocation(View view, int x, int y, Rect screenRect) {
         Rect screen = screenRect;
         if (screen == null || screen.isEmpty()) {
-            screen = new Rect(0, 0, ViewUtils.getScreenWidth(view.getContext()),
-                    ViewUtils.getScreenHeight(view.getContext()));
+            screen = getScreenRect(view.getContext());
         }
         int centerX = x + view.getMeasuredWidth() / 2;
         int centerY = y + view.getMeasuredHeight() / 2;

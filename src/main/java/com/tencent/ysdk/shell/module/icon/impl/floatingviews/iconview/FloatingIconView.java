@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.tencent.ysdk.shell.framework.YSDKSystem;
 import com.tencent.ysdk.shell.framework.config.Config;
 import com.tencent.ysdk.shell.libware.file.Logger;
-import com.tencent.ysdk.shell.libware.ui.ViewUtils;
 import com.tencent.ysdk.shell.module.icon.util.IconViewUtils;
 import com.tencent.ysdk.shell.module.user.UserApi;
 
@@ -95,7 +94,7 @@ public class FloatingIconView extends TextView implements IconViewTouchStrategy.
     public void onTouchUp(int x, int y, int edge) {
         Rect screen = mTouchStrategy.getScreenRect();
         if (screen.isEmpty()) {
-            screen = new Rect(0, 0, ViewUtils.getScreenWidth(getContext()), ViewUtils.getScreenHeight(getContext()));
+            screen = IconViewUtils.getScreenRect(getContext());
         }
         switch (edge) {
             case IconViewUtils.EDGE_LEFT:

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.Rect;
 
 import com.tencent.ysdk.shell.framework.YSDKSystem;
-import com.tencent.ysdk.shell.libware.ui.ViewUtils;
+import com.tencent.ysdk.shell.module.icon.util.IconViewUtils;
 
 /**
  * Keeps the icon inside the window's visible display frame, where the device keeps a part of the
@@ -19,7 +19,6 @@ public class DeviceIconViewInterceptor extends BaseIconViewInterceptor {
     @Override
     boolean findScreenRect(Activity activity, Rect outRect) {
         activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect);
-        return !outRect.isEmpty() && !outRect.equals(new Rect(0, 0,
-                ViewUtils.getScreenWidth(activity), ViewUtils.getScreenHeight(activity)));
+        return !outRect.isEmpty() && !outRect.equals(IconViewUtils.getScreenRect(activity));
     }
 }
