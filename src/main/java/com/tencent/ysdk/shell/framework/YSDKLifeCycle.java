@@ -53,14 +53,13 @@ public class YSDKLifeCycle implements Application.ActivityLifecycleCallbacks {
             mHasRegister = true;
             // 获取主Activity
             try {
-                // metaData is null when the application declares no meta-data. getString then
-                // throws, and the catch skips both YSDKSystem setup calls, because they come after
-                // this read.
+                // metaData is null when the application declares no meta-data: the main activity
+                // is then unset, and onActivityResumed logs how to set it.
                 Bundle bundle = application
                         .getPackageManager()
                         .getApplicationInfo(application.getPackageName(),
                                 PackageManager.GET_META_DATA).metaData;
-                String mainActivity = bundle.getString(MAIN_ACTIVITY_TAG);
+                String mainActivity = bundle == null ? null : bundle.getString(MAIN_ACTIVITY_TAG);
                 YSDKSystem.getInstance().setupApplicationContext(application);
                 YSDKSystem.getInstance().setMainActivity(mainActivity);
             } catch (Exception e) {

@@ -8,6 +8,7 @@ import com.tencent.ysdk.module.user.UserLoginRet;
 import com.tencent.ysdk.shell.libware.util.YSDKTextUtils;
 import com.tencent.ysdk.shell.module.user.UserApi;
 
+import java.io.InputStream;
 import java.net.URL;
 
 public class YSDKPlayer {
@@ -32,14 +33,16 @@ public class YSDKPlayer {
     }
 
     /**
-     * Nickname and picture are stored with the openId. The getters below return them only when the
-     * open id asked for matches the stored one, and return "" otherwise.
+     * Nickname and picture are stored with the openId, and the cached bitmap is dropped. The
+     * getters below return them only when the open id asked for matches the stored one, and return
+     * "" otherwise.
      */
     public void setPlayerInfo(String openId, String nickname, String pictureMiddle) {
         if (YSDKTextUtils.ckIsEmpty(openId) || mOpenId != openId) {
             this.mOpenId = openId;
             this.mNickname = nickname;
             this.mPictureMiddle = pictureMiddle;
+            this.mBitmap = null;
         }
     }
 
@@ -82,8 +85,8 @@ public class YSDKPlayer {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    Bitmap bm = BitmapFactory.decodeStream(new URL(mPictureMiddle).openStream());
+                try (InputStream in = new URL(mPictureMiddle).openStream()) {
+                    Bitmap bm = BitmapFactory.decodeStream(in);
                     if (bm != null) {
                         mBitmap = bm;
                         img.post(new Runnable() {

@@ -1,6 +1,7 @@
 package com.tencent.ysdk.shell.framework;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.tencent.ysdk.StubBackend;
 import com.tencent.ysdk.example.MainActivity;
@@ -10,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -26,7 +28,11 @@ public class LaunchTest {
     @Test
     public void coldLaunchIsReportedAndABadMainActivityIsLoggedOnResume() throws Exception {
         StubBackend.start("{}");
+        // A game whose manifest declares no meta-data at all.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo("com.tencent.ysdk.example").applicationInfo.metaData = null;
         Robolectric.setupContentProvider(YSDKInitProvider.class);
+        assertTrue(YSDKSystem.getInstance().getApplicationContext() != null);
         ActivityController<MainActivity> game = Robolectric.buildActivity(MainActivity.class).setup();
 
         assertTrue(YSDKSystem.getInstance().isInit());
@@ -34,8 +40,6 @@ public class LaunchTest {
         StubBackend.awaitRequest("\"event\":\"YSDK_System_Launch\"", "\"launchType\":\"cold\"");
         StubBackend.awaitRequest("\"event\":\"YSDK_InitProvider_Create\"");
 
-        YSDKSystem.getInstance().setMainActivity(null);
-        game.pause().resume();
         assertTrue(doctorSaid("MAIN_ACTIVITY属性"));
         YSDKSystem.getInstance().setMainActivity("java.lang.String");
         game.pause().resume();
