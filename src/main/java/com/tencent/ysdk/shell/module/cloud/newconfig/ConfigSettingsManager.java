@@ -37,9 +37,9 @@ public class ConfigSettingsManager {
      * Only sync types 0 and 1 trigger a pull. Any other value does nothing, not even the stat
      * report.
      */
-    public void pullCloudSettings(int daParsyncType) {
-        if (daParsyncType == 0
-                || daParsyncType == 1) {
+    public void pullCloudSettings(int syncType) {
+        if (syncType == 0
+                || syncType == 1) {
             PullNewConfigHandler handler = new PullNewConfigHandler();
             PullNewConfigRequest request = new PullNewConfigRequest(handler);
             PluginStatHelper.reportConfigRequestEvent();
@@ -63,8 +63,7 @@ public class ConfigSettingsManager {
             if (sdkConfJson == null) {
                 return;
             }
-            ConfigSettingsResolver pullConfigSettingsResolver = new ConfigSettingsResolver();
-            pullConfigSettingsResolver.resolveConfig(sdkConfJson);
+            new ConfigSettingsResolver().resolveConfig(sdkConfJson);
         }
     }
 }

@@ -13,15 +13,15 @@ public class PullNewConfigResponse extends HttpResponse {
     private SafeJSONObject mResponseJson;
 
     @Override
-    public void parseJson(SafeJSONObject reponseJson) {
+    public void parseJson(SafeJSONObject responseJson) {
         // Kept before the ret check so the handler can report the raw body even for failed
         // responses.
-        mResponseJson = reponseJson;
-        super.parseBaseJson(reponseJson);
+        mResponseJson = responseJson;
+        super.parseBaseJson(responseJson);
         if (ret == 0) {
-            parsePullConfigResponseJson(reponseJson);
+            parsePullConfigResponseJson(responseJson);
         } else {
-            Logger.w("YSDK_RSP", "PullNewConfigResponse failed: " + reponseJson.toString());
+            Logger.w("YSDK_RSP", "PullNewConfigResponse failed: " + responseJson.toString());
         }
     }
 
