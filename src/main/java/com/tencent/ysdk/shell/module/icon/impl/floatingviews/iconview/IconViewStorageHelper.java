@@ -25,11 +25,11 @@ public class IconViewStorageHelper {
      * therefore cannot be told apart from no stored location.
      */
     private static int readLocationFromStorage(String tag) {
-        Object localXInStorage = ObjectStorageHelper.read(tag);
-        if (!(localXInStorage instanceof Integer)) {
+        Object location = ObjectStorageHelper.read(tag);
+        if (!(location instanceof Integer)) {
             return -1;
         }
-        return (int) localXInStorage;
+        return (int) location;
     }
 
     /**
