@@ -207,20 +207,20 @@ public class IconViewCommonTouchStrategy implements IconViewTouchStrategy {
 
     // edge is the value returned by IconViewUtils.getIconViewEdgeByLocation
     private void correctLocationIfCorners(int edge, View view, Point outLocation) {
-        // Edge 1 clamps only y to the screen. Edge 3 clamps only x to the screen. Edge 2 and all
-        // other values clamp y to the screen and x at zero.
+        // EDGE_RIGHT clamps only y to the screen. EDGE_BOTTOM clamps only x to the screen. EDGE_TOP
+        // and all other values clamp y to the screen and x at zero.
         final int screenWidth = ViewUtils.getScreenWidth(mContext);
         final int screenHeight = ViewUtils.getScreenHeight(mContext);
 
         switch (edge) {
-            case 1:
+            case IconViewUtils.EDGE_RIGHT:
                 if (outLocation.y < 0) {
                     outLocation.y = 0;
                 } else if (outLocation.y > (screenHeight - view.getMeasuredHeight())) {
                     outLocation.y = screenHeight - view.getMeasuredHeight();
                 }
                 break;
-            case 3:
+            case IconViewUtils.EDGE_BOTTOM:
                 if (outLocation.x > (screenWidth - view.getMeasuredWidth())) {
                     outLocation.x = screenWidth - view.getMeasuredWidth();
                     return;
@@ -229,7 +229,7 @@ public class IconViewCommonTouchStrategy implements IconViewTouchStrategy {
                     outLocation.x = 0;
                 }
                 break;
-            case 2:
+            case IconViewUtils.EDGE_TOP:
                 if (outLocation.x < 0) {
                     outLocation.x = 0;
                 }
