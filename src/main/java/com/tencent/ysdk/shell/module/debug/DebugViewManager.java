@@ -88,7 +88,7 @@ public class DebugViewManager {
         String pfKey = ret.pf_key;
         long gameDuration = AntiAddictionApi.getInstance().getGameDuration();
 
-        String debugInfo = "pkgName: " + pkg + "\n" +
+        return "pkgName: " + pkg + "\n" +
                 "appid: " + appId + "\n" +
                 "ysdk_version: " + version + "\n" +
                 "wx_appkey: " + wxAppId + "\n" +
@@ -98,7 +98,6 @@ public class DebugViewManager {
                 "pf: " + pf + "\n" +
                 "pfkey: " + pfKey + "\n" +
                 "防沉迷时长(秒，每5分钟刷新一次)：" + gameDuration;
-        return debugInfo;
     }
 
     public void setClipBoard(String str) {
@@ -126,8 +125,7 @@ public class DebugViewManager {
      * Package-private, so debug views in this package can read the login record.
      */
     UserLoginRet getLoginRecord() {
-        UserApi userApi = UserApi.getInstance();
-        return userApi.getLoginRecord();
+        return UserApi.getInstance().getLoginRecord();
     }
 
     public void showDebugConfigView() {
